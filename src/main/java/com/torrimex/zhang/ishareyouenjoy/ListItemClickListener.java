@@ -1,0 +1,27 @@
+package com.torrimex.zhang.ishareyouenjoy;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+
+    ListItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checks the tapped row, opens the reader at that row from its start, then remembers the row
+     * for the current section.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TextView tv1 = (TextView) view.findViewById(R.id.list_section_title1);
+        String contentText = tv1.getText().toString();
+        activity.adapter.setCheckedItem(position, true);
+        activity.openReader(position, 0, 0.0F);
+        // The Integer unboxes to set()'s index argument and position is the stored value.
+        GlobalSettings.selectionPerSection.set(new Integer(GlobalSettings.selectedSection), position);
+    }
+}
