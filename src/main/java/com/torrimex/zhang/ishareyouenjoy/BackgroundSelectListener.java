@@ -34,7 +34,7 @@ class BackgroundSelectListener implements AdapterView.OnItemSelectedListener {
         editor.commit();
         // In dark mode the chosen index is still saved, but the settings screen is painted opaque
         // black instead.
-        if (GlobalSettings.darkModeFlag == 0) {
+        if (GlobalSettings.nightMode == 0) {
             RelativeLayout relativeLayout1 = (RelativeLayout) activity.findViewById(R.id.settingRelativeLayout);
             relativeLayout1.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
         } else {

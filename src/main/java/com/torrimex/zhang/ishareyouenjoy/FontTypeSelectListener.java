@@ -46,16 +46,16 @@ class FontTypeSelectListener implements AdapterView.OnItemSelectedListener {
                 GlobalSettings.currentTypeface = Typeface.DEFAULT;
                 break;
             case 1:
-                GlobalSettings.currentTypeface = GlobalSettings.typefaceOption1;
+                GlobalSettings.currentTypeface = GlobalSettings.lantingTypeface;
                 break;
             case 2:
-                GlobalSettings.currentTypeface = GlobalSettings.typefaceOption2;
+                GlobalSettings.currentTypeface = GlobalSettings.songtiTypeface;
                 break;
             case 3:
-                GlobalSettings.currentTypeface = GlobalSettings.typefaceOption3;
+                GlobalSettings.currentTypeface = GlobalSettings.kaitiTypeface;
                 break;
             case 4:
-                GlobalSettings.currentTypeface = GlobalSettings.typefaceOption4;
+                GlobalSettings.currentTypeface = GlobalSettings.libianTypeface;
                 break;
             case 5:
                 GlobalSettings.currentTypeface = Typeface.DEFAULT;

@@ -22,6 +22,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         activity.adapter.setCheckedItem(position, true);
         activity.openReader(position, 0, 0.0F);
         // The Integer unboxes to set()'s index argument and position is the stored value.
-        GlobalSettings.selectionPerSection.set(new Integer(GlobalSettings.selectedSection), position);
+        GlobalSettings.essayIndexes.set(new Integer(GlobalSettings.bookIndex), position);
     }
 }

@@ -22,7 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.converter.chinese.text.util.ChineseConverter;
+import com.chinese.converter.core.util.ChineseConverter;
 import com.me.kareluo.custom.toolbar.TitleToolbar;
 import com.sks.demo.custom_list.list.SKSCustomListView;
 import com.text.style.span.CustomTypefaceSpan;
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The text is read back from the view, so each call converts whatever the previous call
         // left there.
         String firstAPPName=appNameTextView.getText().toString();
-        firstAPPName=ChineseConverter.convert(firstAPPName,GlobalSettings.conversionType,getApplicationContext());
+        firstAPPName=ChineseConverter.convert(firstAPPName,GlobalSettings.conversionMode,getApplicationContext());
         appNameTextView.setText(firstAPPName);
     
         int length=GlobalSettings.bookTitles.length;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String title=GlobalSettings.bookTitles[i];
             // Two full-width spaces indent each entry inside the drawer.
             title="　　"+title;
-            title=ChineseConverter.convert(title,GlobalSettings.conversionType,getApplicationContext());
+            title=ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext());
         
             MenuItem item=navigationView0.getMenu().getItem(i);
             item.setTitle(title);
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     
         MenuItem item=navigationView0.getMenu().findItem(R.id.nav_setting);
         String title="　　"+"设置";
-        title=ChineseConverter.convert(title,GlobalSettings.conversionType,getApplicationContext());
+        title=ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext());
     
         item.setTitle(title);
         applyMenuTypeface(item,GlobalSettings.currentTypeface);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         
         // Orientation comes from settings and is applied again in onResume, so changes made
         // elsewhere take effect on return.
-        setRequestedOrientation(GlobalSettings.screenOrientationType);
+        setRequestedOrientation(GlobalSettings.screenOrientation);
         
         context = this;
         
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         
             MenuItem item=navigationView.getMenu().getItem(i);
     
-            title=ChineseConverter.convert(title,GlobalSettings.conversionType,getApplicationContext());
+            title=ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext());
         
             item.setTitle(title);
         
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         editor.putInt("fontSize", GlobalSettings.fontSize);
         editor.putInt("fontType", GlobalSettings.fontType);
         editor.putInt("textBackgroundIndex", GlobalSettings.textBackgroundIndex);
-        editor.putFloat("lineSpaceFloat", GlobalSettings.lineSpace);
-        editor.putFloat("wordSpaceFloat", GlobalSettings.wordSpace);
+        editor.putFloat("lineSpaceFloat", GlobalSettings.lineSpacing);
+        editor.putFloat("wordSpaceFloat", GlobalSettings.wordSpacing);
         editor.putInt("chineseConversionTypeIndex", GlobalSettings.chineseConversionTypeIndex);
         editor.putInt("speakerSoundIndex", GlobalSettings.speakerSoundIndex);
         editor.putInt("soundSpeed", GlobalSettings.soundSpeed);
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         String title = GlobalSettings.bookTitles[GlobalSettings.bookIndex];
         
-        toolbar.setTitle(ChineseConverter.convert(title,GlobalSettings.conversionType,getApplicationContext()));
+        toolbar.setTitle(ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext()));
         
         // attachToRoot is false so the list attaches the header itself through setHeaderView.
         View composerHeaderView = LayoutInflater.from(this).inflate(R.layout.item_composer_header, essayNameListView, false);
@@ -323,11 +323,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setBackgroundColor(0xFF333333);
         }else{
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(GlobalSettings.themeColor);
-                getWindow().setNavigationBarColor(GlobalSettings.themeColor);
+                getWindow().setStatusBarColor(GlobalSettings.textColor);
+                getWindow().setNavigationBarColor(GlobalSettings.textColor);
             }
         
-            toolbar.setBackgroundColor(GlobalSettings.themeColor);
+            toolbar.setBackgroundColor(GlobalSettings.textColor);
         
             essayNameListView.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
             essayNameListView.setDivider(new ColorDrawable(0xff888888));
@@ -463,11 +463,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setBackgroundColor(0xFF333333);
         }else{
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(GlobalSettings.themeColor);
-                getWindow().setNavigationBarColor(GlobalSettings.themeColor);
+                getWindow().setStatusBarColor(GlobalSettings.textColor);
+                getWindow().setNavigationBarColor(GlobalSettings.textColor);
             }
         
-            toolbar.setBackgroundColor(GlobalSettings.themeColor);
+            toolbar.setBackgroundColor(GlobalSettings.textColor);
         
             essayNameListView.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
             essayNameListView.setDivider(new ColorDrawable(0xff888888));
@@ -493,12 +493,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     
         String title = GlobalSettings.bookTitles[GlobalSettings.bookIndex];
     
-        toolbar.setTitle(ChineseConverter.convert(title,GlobalSettings.conversionType,getApplicationContext()));
+        toolbar.setTitle(ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext()));
     
         adapter.notifyDataSetChanged();
     
     
-        setRequestedOrientation(GlobalSettings.screenOrientationType);
+        setRequestedOrientation(GlobalSettings.screenOrientation);
     }
     
     @Override

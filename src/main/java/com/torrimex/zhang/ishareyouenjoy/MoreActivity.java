@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.tts.util.OfflineResource;
-import com.convert.text.lang.util.TextConverter;
+import com.chinese.converter.core.util.ChineseConverter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -82,36 +82,36 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
     private TitleToolbar toolbar;
 
     /**
-     * Runs after every view has been looked up, so each label can go through TextConverter with
+     * Runs after every view has been looked up, so each label can go through ChineseConverter with
      * the current conversionMode. It overwrites the plain literals set earlier in onCreate,
      * including the toolbar title and moreAppTextView.
      */
     private void applyLabels() {
-        toolbar.setTitle(TextConverter.convert("设置", GlobalSettings.conversionMode,
+        toolbar.setTitle(ChineseConverter.convert("设置", GlobalSettings.conversionMode,
                 getApplicationContext()));
-        aboutButton.setText(TextConverter.convert("关于", GlobalSettings.conversionMode, getApplicationContext()));
-        recommendAppButton.setText(TextConverter.convert("推荐给朋友", GlobalSettings.conversionMode, getApplicationContext()));
-        themeColorButton.setText(TextConverter.convert("外观样式颜色选择", GlobalSettings.conversionMode, getApplicationContext()));
-        fontSizeTextView.setText(TextConverter.convert("字体大小选择：", GlobalSettings.conversionMode, getApplicationContext()));
-        fontTypeTextView.setText(TextConverter.convert("字体类型选择：", GlobalSettings.conversionMode, getApplicationContext()));
-        backgroundTextView.setText(TextConverter.convert("文字背景选择：", GlobalSettings.conversionMode, getApplicationContext()));
+        aboutButton.setText(ChineseConverter.convert("关于", GlobalSettings.conversionMode, getApplicationContext()));
+        recommendAppButton.setText(ChineseConverter.convert("推荐给朋友", GlobalSettings.conversionMode, getApplicationContext()));
+        themeColorButton.setText(ChineseConverter.convert("外观样式颜色选择", GlobalSettings.conversionMode, getApplicationContext()));
+        fontSizeTextView.setText(ChineseConverter.convert("字体大小选择：", GlobalSettings.conversionMode, getApplicationContext()));
+        fontTypeTextView.setText(ChineseConverter.convert("字体类型选择：", GlobalSettings.conversionMode, getApplicationContext()));
+        backgroundTextView.setText(ChineseConverter.convert("文字背景选择：", GlobalSettings.conversionMode, getApplicationContext()));
         // The trailing U+3000 ideographic space pads these six-character labels to the
         // seven-character width of the other labels.
-        lineSpaceTextView.setText(TextConverter.convert("行间距选择：\u3000", GlobalSettings.conversionMode, getApplicationContext()));
-        wordSpaceTextView.setText(TextConverter.convert("字间距选择：\u3000", GlobalSettings.conversionMode, getApplicationContext()));
-        conversionTextView.setText(TextConverter.convert("简体繁体选择：", GlobalSettings.conversionMode, getApplicationContext()));
-        speakerSoundTextView.setText(TextConverter.convert("朗读声音选择：", GlobalSettings.conversionMode,
+        lineSpaceTextView.setText(ChineseConverter.convert("行间距选择：\u3000", GlobalSettings.conversionMode, getApplicationContext()));
+        wordSpaceTextView.setText(ChineseConverter.convert("字间距选择：\u3000", GlobalSettings.conversionMode, getApplicationContext()));
+        conversionTextView.setText(ChineseConverter.convert("简体繁体选择：", GlobalSettings.conversionMode, getApplicationContext()));
+        speakerSoundTextView.setText(ChineseConverter.convert("朗读声音选择：", GlobalSettings.conversionMode,
                 getApplicationContext()));
         soundSpeedTextView
-                .setText(TextConverter.convert("朗读语速选择：", GlobalSettings.conversionMode, getApplicationContext()));
+                .setText(ChineseConverter.convert("朗读语速选择：", GlobalSettings.conversionMode, getApplicationContext()));
 
-        pageModeTextView.setText(TextConverter.convert("翻页动画选择：", GlobalSettings.conversionMode, this
+        pageModeTextView.setText(ChineseConverter.convert("翻页动画选择：", GlobalSettings.conversionMode, this
                 .getApplicationContext()));
-        textDirectionTextView.setText(TextConverter.convert("排版格式选择：", GlobalSettings.conversionMode, this
+        textDirectionTextView.setText(ChineseConverter.convert("排版格式选择：", GlobalSettings.conversionMode, this
                 .getApplicationContext()));
-        screenOrientationTextView.setText(TextConverter.convert("屏幕方向选择：", GlobalSettings.conversionMode, this
+        screenOrientationTextView.setText(ChineseConverter.convert("屏幕方向选择：", GlobalSettings.conversionMode, this
                 .getApplicationContext()));
-        moreAppTextView.setText(TextConverter.convert("我们的更多APP(小米应用商店)", GlobalSettings.conversionMode, this
+        moreAppTextView.setText(ChineseConverter.convert("我们的更多APP(小米应用商店)", GlobalSettings.conversionMode, this
                 .getApplicationContext()));
 
     }
@@ -203,7 +203,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         // The display stays on while this screen is in the foreground.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adView = (AdView) this.findViewById(R.id.largeBannerAdView);
-        adView.setBackgroundColor(GlobalSettings.darkModeFlag);
+        adView.setBackgroundColor(GlobalSettings.nightMode);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdVisibilityListener(this));
@@ -352,8 +352,8 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                 android.R.layout.simple_spinner_item, convertString);
         chineseConversionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         chineseConversionSpinner.setAdapter(chineseConversionAdapter);
-        // spareIntC is used as a position in convertString, so it is expected to be 0 to 2.
-        chineseConversionSpinner.setSelection(GlobalSettings.spareIntC);
+        // chineseConversionTypeIndex is used as a position in convertString, so it is expected to be 0 to 2.
+        chineseConversionSpinner.setSelection(GlobalSettings.chineseConversionTypeIndex);
         chineseConversionSpinner.setOnItemSelectedListener(new ChineseConversionSelectedListener(this, convertString));
         // speaker sound adapter
         this.speakerSoundSpinner = (Spinner) this
@@ -362,8 +362,8 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                 android.R.layout.simple_spinner_item, speakerSoundString);
         speakerSoundAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         speakerSoundSpinner.setAdapter(speakerSoundAdapter);
-        // spareInt is used as a position in speakerSoundString, so it is expected to be 0 to 4.
-        speakerSoundSpinner.setSelection(GlobalSettings.spareInt);
+        // speakerSoundIndex is used as a position in speakerSoundString, so it is expected to be 0 to 4.
+        speakerSoundSpinner.setSelection(GlobalSettings.speakerSoundIndex);
         speakerSoundSpinner.setOnItemSelectedListener(new SpeakerSoundSelectedListener(this, speakerSoundString));
         // sound speed adapter
         this.soundSpeedSpinner = (Spinner) this
@@ -372,8 +372,8 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                 android.R.layout.simple_spinner_item, soundSpeedString);
         soundSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         soundSpeedSpinner.setAdapter(soundSpeedAdapter);
-        // Maps maxLevel to a speed index: 3 gives 0 ("慢速"), 5 gives 1 ("正常"), 7 gives 2 ("快速").
-        soundSpeedSpinner.setSelection((GlobalSettings.maxLevel - 3) / 2);
+        // Maps soundSpeed to a speed index: 3 gives 0 ("慢速"), 5 gives 1 ("正常"), 7 gives 2 ("快速").
+        soundSpeedSpinner.setSelection((GlobalSettings.soundSpeed - 3) / 2);
         soundSpeedSpinner.setOnItemSelectedListener(new SoundSpeedSelectedListener(this, soundSpeedString));
         // page mode adapter
         this.pageModeSpinner = (Spinner) this
@@ -403,7 +403,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                 android.R.layout.simple_spinner_item, screenOrientationString);
         screenOrientationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         screenOrientationSpinner.setAdapter(screenOrientationAdapter);
-        screenOrientationSpinner.setSelection(GlobalSettings.spareIntC);
+        screenOrientationSpinner.setSelection(GlobalSettings.chineseConversionTypeIndex);
         // The order portrait, landscape, sensor must match screenOrientationString. Any other
         // orientation constant falls back to "竖屏".
         if (GlobalSettings.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -441,7 +441,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         happinessFamilyButton = (ImageButton)this.findViewById(R.id.happinessFamilyImageButton);
         happinessFamilyButton.setOnClickListener(new HappinessFamilyClickListener(this));
         // set up background color
-        if (GlobalSettings.darkModeFlag == 1) {
+        if (GlobalSettings.nightMode == 1) {
             aboutButton
                     .setBackgroundColor(0xff222222);
             recommendAppButton
@@ -564,7 +564,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         int id = item.getItemId();
         // Opens a chooser for an email to the feedback address. The subject and body go through
-        // TextConverter so they follow the chosen Chinese script.
+        // ChineseConverter so they follow the chosen Chinese script.
         if (id == R.id.action_feedback) {
             // feedback
             String[] reciever = new String[] { "feedback@mail.example" };
@@ -572,12 +572,12 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("plain/text");
             email.putExtra(android.content.Intent.EXTRA_EMAIL, reciever);
-            email.putExtra(android.content.Intent.EXTRA_SUBJECT, TextConverter.convert(
+            email.putExtra(android.content.Intent.EXTRA_SUBJECT, ChineseConverter.convert(
                     "幸福家庭宝典APP意见反馈", GlobalSettings.conversionMode, getApplicationContext()));
-            email.putExtra(android.content.Intent.EXTRA_TEXT, TextConverter.convert(
+            email.putExtra(android.content.Intent.EXTRA_TEXT, ChineseConverter.convert(
                     "请在这里写下您的建议或者遇到的问题", GlobalSettings.conversionMode,
                     getApplicationContext()));
-            startActivity(Intent.createChooser(email, TextConverter.convert("意见反馈",
+            startActivity(Intent.createChooser(email, ChineseConverter.convert("意见反馈",
                     GlobalSettings.conversionMode, getApplicationContext())));
             return true;
         }

@@ -9,10 +9,14 @@ import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.VectorEnabledTintResources;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import com.baidu.tts.control.MySynthesizer;
+import com.baidu.tts.util.OfflineResource;
+import com.chinese.converter.core.util.ConversionMode;
 import com.torrimex.zhang.reader.component.ComponentBuilder;
 import com.torrimex.zhang.reader.component.ReaderComponent;
 import com.torrimex.zhang.reader.module.AppModule;
@@ -177,22 +181,23 @@ public class ReaderApplication extends Application {
         GlobalSettings.fontType = settings.getInt("fontType", 0);
         GlobalSettings.textBackgroundIndex = settings.getInt("textBackgroundIndex", 0);
     
-        GlobalSettings.lineSpace = settings.getFloat("lineSpaceFloat", 0.55f);
-        GlobalSettings.wordSpace = settings.getFloat("wordSpaceFloat", 0.1f);
+        GlobalSettings.lineSpacing = settings.getFloat("lineSpaceFloat", 0.55f);
+        GlobalSettings.wordSpacing = settings.getFloat("wordSpaceFloat", 0.1f);
     
         GlobalSettings.chineseConversionTypeIndex = settings.getInt("chineseConversionTypeIndex", 0);
+        GlobalSettings.conversionMode = ConversionMode.values()[GlobalSettings.chineseConversionTypeIndex];
     
         GlobalSettings.speakerSoundIndex = settings.getInt("speakerSoundIndex", 3);
         GlobalSettings.soundSpeed = settings.getInt("soundSpeed", 5);
     
     
         GlobalSettings.bookIndex = settings.getInt("bookIndex", 0);
-        GlobalSettings.themeColor = settings.getInt("themeColor", 0xFF2CADC3);
+        GlobalSettings.textColor = settings.getInt("themeColor", 0xFF2CADC3);
     
         GlobalSettings.pageMode = settings.getInt("pageMode",2);
         GlobalSettings.textDirection = settings.getInt("textDirection",0);
     
-        GlobalSettings.screenOrientationType = settings.getInt("screenOrientationType",1);
+        GlobalSettings.screenOrientation = settings.getInt("screenOrientationType",1);
     
     
         // Brings a stored index outside the book range back to 0. For example, a saved 25 with 21
@@ -289,6 +294,15 @@ public class ReaderApplication extends Application {
         // Runs after loading so bookIndex is clamped before it is used to index the loaded lists
         // below.
         loadSettings();
+
+        GlobalSettings.synthesizer = new MySynthesizer(this);
+        GlobalSettings.synthesizer.setSpeed(GlobalSettings.soundSpeed);
+        try {
+            GlobalSettings.synthesizer.loadModel(new OfflineResource(this,
+                    SpeakerSoundSelectedListener.VOICES[GlobalSettings.speakerSoundIndex]));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     
         GlobalSettings.currentEssayTitles = GlobalSettings.essayTitles.get(GlobalSettings.bookIndex);
         GlobalSettings.currentEssayFiles = GlobalSettings.essayFiles.get(GlobalSettings.bookIndex);

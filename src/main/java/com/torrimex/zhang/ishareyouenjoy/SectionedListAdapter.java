@@ -26,8 +26,8 @@ class SectionedListAdapter extends PinnedSectionAdapter {
     public SectionedListAdapter(MainActivity activity) {
         this.activity = activity;
         // Loads the selected section before reading it. sections is only read here, so a different
-        // selectedSection needs a new adapter.
-        SectionData.load(GlobalSettings.selectedSection);
+        // bookIndex needs a new adapter.
+        SectionData.load(GlobalSettings.bookIndex);
         sections = SectionData.getSections();
     }
 

@@ -1,0 +1,16 @@
+package com.torrimex.zhang.reader.utils;
+
+import android.content.Context;
+
+import com.torrimex.zhang.reader.page.turn.PageTurnManager;
+
+public class AppInitializer {
+
+    /**
+     * Starts the page turner in the page mode saved by the settings screen (2, 滑动, if none).
+     */
+    public static void init(Context context) {
+        int pageMode = context.getSharedPreferences("MyPrefsFile", 0).getInt("pageMode", 2);
+        PageTurnManager.getInstance().setPageMode(pageMode);
+    }
+}
