@@ -122,6 +122,9 @@ public class SettingsTest extends AppTestCase {
         Intent rebuild = shadowOf(activity).getNextStartedActivity();
         MoreActivity rebuilt = Robolectric.buildActivity(MoreActivity.class, rebuild).setup().get();
         assertEquals("關於", rebuilt.aboutButton.getText().toString());
+        activity = openSettings();
+        pick(activity, R.id.fontTypeSpinner, 3);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
