@@ -56,7 +56,7 @@ public class PageTurnManager {
                             public void run() {
                                 jump(scroller, step, alongX);
                                 scroller.setTranslationX(-scroller.getTranslationX());
-                                scroller.animate().translationX(0).setDuration(DURATION / 2).withEndAction(null);
+                                scroller.animate().translationX(0).setDuration(DURATION / 2);
                             }
                         });
                 break;
