@@ -203,7 +203,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         // The display stays on while this screen is in the foreground.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adView = (AdView) this.findViewById(R.id.largeBannerAdView);
-        adView.setBackgroundColor(GlobalSettings.nightMode);
+        adView.setBackgroundColor(GlobalSettings.nightMode == 1 ? 0xff222222 : GlobalSettings.textColor);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdVisibilityListener(this));

@@ -62,11 +62,9 @@ public class ReaderApplication extends Application {
     public void loadEssayFile(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
         String whole="";
-        try{
-            InputStream inp=getResources().getAssets().open(path);
-            
+        try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
                 whole=whole+line;
@@ -86,11 +84,9 @@ public class ReaderApplication extends Application {
     public void loadEssayTitles(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
         String whole="";
-        try{
-            InputStream inp=getResources().getAssets().open(path);
-        
+        try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
                 whole=whole+line;
@@ -115,11 +111,9 @@ public class ReaderApplication extends Application {
     public void loadChapters(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
         String whole="";
-        try{
-            InputStream inp=getResources().getAssets().open(path);
-        
+        try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
                 whole=whole+line;
@@ -147,11 +141,9 @@ public class ReaderApplication extends Application {
      */
     public void loadChapterCounts(int i, String path){
         ArrayList<Integer> valueArray=new ArrayList<Integer>();
-        try{
-            InputStream inp=getResources().getAssets().open(path);
-        
+        try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(isr)){
             
             // the file holds a single comma-separated line
             String[] values=br.readLine().split(",");
@@ -220,11 +212,9 @@ public class ReaderApplication extends Application {
     
     public void loadChapterIndexes(int i, String path){
         ArrayList<Integer> valueArray=new ArrayList<Integer>();
-        try{
-            InputStream inp=getResources().getAssets().open(path);
-        
+        try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(isr)){
             
             // the file holds a single comma-separated line
             String[] values=br.readLine().split(",");

@@ -19,7 +19,9 @@ import com.torrimex.zhang.reader.ui.activity.ReadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -77,6 +79,14 @@ public class MainScreenTest extends AppTestCase {
         restartApp();
         MainActivity activity = startMain();
         assertEquals("親子教育", activity.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void startClosesEveryBookFile() {
+        Object assets = RuntimeEnvironment.getApplication().getAssets();
+        int open = ReflectionHelpers.getField(assets, "mNumRefs");
+        restartApp();
+        assertEquals(open, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
     }
 
     @Test

@@ -201,7 +201,9 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void bannerHidesWhenAdFailsToLoad() {
-        assertEquals(View.GONE, openSettings().adView.getVisibility());
+    public void bannerTakesThemeColourAndHidesWhenAdFailsToLoad() {
+        MoreActivity activity = openSettings();
+        assertEquals(GlobalSettings.textColor, background(activity.adView));
+        assertEquals(View.GONE, activity.adView.getVisibility());
     }
 }
