@@ -21,7 +21,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         String contentText = tv1.getText().toString();
         activity.adapter.setCheckedItem(position, true);
         activity.openReader(position, 0, 0.0F);
-        // The Integer unboxes to set()'s index argument and position is the stored value.
-        GlobalSettings.essayIndexes.set(new Integer(GlobalSettings.bookIndex), position);
+        GlobalSettings.essayIndexes.set(GlobalSettings.bookIndex, position);
     }
 }

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     
         // Integer division, so a 1080 px wide screen gives 360 and 720.0f, and 1081 px gives the
         // same.
-        GlobalSettings.oneThirdScreenWidth=(int)(GlobalSettings.displayMetrics.widthPixels/3);
+        GlobalSettings.oneThirdScreenWidth=GlobalSettings.displayMetrics.widthPixels/3;
         GlobalSettings.twoThirdsScreenWidth=2.0f * GlobalSettings.oneThirdScreenWidth;
     }
 

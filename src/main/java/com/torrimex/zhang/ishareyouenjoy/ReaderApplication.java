@@ -148,8 +148,7 @@ public class ReaderApplication extends Application {
             // the file holds a single comma-separated line
             String[] values=br.readLine().split(",");
             for(String value:values){
-                int intValue=Integer.parseInt(value);
-                valueArray.add(new Integer(intValue));
+                valueArray.add(Integer.parseInt(value));
             }
         
             GlobalSettings.chapterCounts.add(valueArray);
@@ -205,7 +204,7 @@ public class ReaderApplication extends Application {
         //save to ArrayList
         for(int j=0;j<length;j++){
             int index=settings.getInt(GlobalSettings.bookTitles[j]+"EssayIndex", 0);
-            GlobalSettings.essayIndexes.add(new Integer(index));
+            GlobalSettings.essayIndexes.add(index);
         }
     
     }
@@ -219,8 +218,7 @@ public class ReaderApplication extends Application {
             // the file holds a single comma-separated line
             String[] values=br.readLine().split(",");
             for(String value:values){
-                int intValue=Integer.parseInt(value);
-                valueArray.add(new Integer(intValue));
+                valueArray.add(Integer.parseInt(value));
             }
         
             GlobalSettings.chapterIndexes.add(valueArray);

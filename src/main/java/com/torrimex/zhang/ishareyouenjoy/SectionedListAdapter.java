@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 class SectionedListAdapter extends PinnedSectionAdapter {
     final MainActivity activity;
-    ArrayList sections;
+    ArrayList<Pair<String, ArrayList<ListEntry>>> sections;
     int cachedPosition = 0;
 
     public SectionedListAdapter(MainActivity activity) {
@@ -86,7 +86,7 @@ class SectionedListAdapter extends PinnedSectionAdapter {
     public String[] getSectionTitles() {
         String[] sectionTitles = new String[sections.size()];
         for (int i = 0; i < sections.size(); ++i) {
-            sectionTitles[i] = (String) ((Pair) sections.get(i)).first;
+            sectionTitles[i] = sections.get(i).first;
         }
         return sectionTitles;
     }
@@ -98,9 +98,9 @@ class SectionedListAdapter extends PinnedSectionAdapter {
     public ListEntry getItemAt(int i) {
         int startIndex = 0;
         for (int ii = 0; ii < sections.size(); ++ii) {
-            if (i >= startIndex && i < (startIndex + ((ArrayList) ((Pair) sections.get(ii)).second).size()))
-                return (ListEntry) ((ArrayList) ((Pair) sections.get(ii)).second).get(i - startIndex);
-            startIndex += ((ArrayList) ((Pair) sections.get(ii)).second).size();
+            if (i >= startIndex && i < (startIndex + sections.get(ii).second.size()))
+                return sections.get(ii).second.get(i - startIndex);
+            startIndex += sections.get(ii).second.size();
         }
         return null;
     }
@@ -109,7 +109,7 @@ class SectionedListAdapter extends PinnedSectionAdapter {
     public int getCount() {
         int count = 0;
         for (int i = 0; i < sections.size(); ++i) {
-            count += ((ArrayList) ((Pair) sections.get(i)).second).size();
+            count += sections.get(i).second.size();
         }
         return count;
     }
@@ -133,7 +133,7 @@ class SectionedListAdapter extends PinnedSectionAdapter {
         int count = 0;
         for (int i = 0; i < sections.size(); ++i) {
             if (section == i) return count;
-            count += ((ArrayList) ((Pair) sections.get(i)).second).size();
+            count += sections.get(i).second.size();
         }
         return 0;
     }
@@ -143,9 +143,9 @@ class SectionedListAdapter extends PinnedSectionAdapter {
         // Same walk as getItemAt. Returns -1 when the position is past every section.
         int startIndex = 0;
         for (int ii = 0; ii < sections.size(); ++ii) {
-            if (position >= startIndex && position < (startIndex + ((ArrayList) ((Pair) sections.get(ii)).second).size()))
+            if (position >= startIndex && position < (startIndex + sections.get(ii).second.size()))
                 return ii;
-            startIndex += ((ArrayList) ((Pair) sections.get(ii)).second).size();
+            startIndex += sections.get(ii).second.size();
         }
         return -1;
     }
