@@ -2,7 +2,6 @@ package com.torrimex.zhang.ishareyouenjoy;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
@@ -17,8 +16,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TextView tv1 = (TextView) view.findViewById(R.id.list_section_title1);
-        String contentText = tv1.getText().toString();
         activity.adapter.setCheckedItem(position, true);
         activity.openReader(position, 0, 0.0F);
         GlobalSettings.essayIndexes.set(GlobalSettings.bookIndex, position);

@@ -165,10 +165,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Rewrites the titles set in the loop above, this time with typeface and colour spans.
         updateNavigationMenu(navigationView);
     
-        int index=GlobalSettings.bookIndex;
         // Only indexes 0 to 20 have a menu id. Any other value checks the first book, though
         // bookIndex itself is left unchanged.
-        switch (index){
+        switch (GlobalSettings.bookIndex){
             case 0:navigationView.setCheckedItem(R.id.nav_item_0);break;
             case 1:navigationView.setCheckedItem(R.id.nav_item_1);break;
             case 2:navigationView.setCheckedItem(R.id.nav_item_2);break;
@@ -247,9 +246,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         
         int length=GlobalSettings.bookTitles.length;
         for(int i=0;i<length;i++){
-            int bookIndex=i;
-            int index=GlobalSettings.essayIndexes.get(bookIndex);
-            editor.putInt(GlobalSettings.bookTitles[i]+"EssayIndex", index);
+            editor.putInt(GlobalSettings.bookTitles[i]+"EssayIndex", GlobalSettings.essayIndexes.get(i));
         }
         // Commit the edits!
         editor.commit();
@@ -271,7 +268,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bookBean.coverUrl="";
         
         Intent intent=new Intent(this,ReadActivity.class);
-        Bundle mBundle = new Bundle();
         intent.putExtra("recommendBooksBean",bookBean);
         intent.putExtra("isFromSD",true);
     
@@ -347,7 +343,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         essayNameListView.requestFocus();
         essayNameListView.setItemChecked(resetSelected, true);
         essayNameListView.setSelection(resetSelected);
-        essayNameListView.getSelectedItemPosition();
         essayNameListView.smoothScrollToPosition(resetSelected);
         adapter.selectItem(resetSelected,true);
 
@@ -485,7 +480,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         essayNameListView.requestFocus();
         essayNameListView.setItemChecked(resetSelected, true);
         essayNameListView.setSelection(resetSelected);
-        essayNameListView.getSelectedItemPosition();
         essayNameListView.smoothScrollToPosition(resetSelected);
         adapter.selectItem(resetSelected,true);
         

@@ -568,7 +568,6 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         if (id == R.id.action_feedback) {
             // feedback
             String[] reciever = new String[] { "feedback@mail.example" };
-            String[] testArray = new String[] { "幸福家庭宝典APP意见反馈" };
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("plain/text");
             email.putExtra(android.content.Intent.EXTRA_EMAIL, reciever);

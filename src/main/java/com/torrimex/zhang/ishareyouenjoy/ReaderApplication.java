@@ -61,13 +61,11 @@ public class ReaderApplication extends Application {
      */
     public void loadEssayFile(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
-        String whole="";
         try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
             BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
-                whole=whole+line;
                 lines.add(line);
             }
             
@@ -83,13 +81,11 @@ public class ReaderApplication extends Application {
     
     public void loadEssayTitles(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
-        String whole="";
         try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
             BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
-                whole=whole+line;
                 lines.add(line);
             }
         
@@ -110,13 +106,11 @@ public class ReaderApplication extends Application {
     
     public void loadChapters(int i, String path){
         ArrayList<String> lines=new ArrayList<String>();
-        String whole="";
         try(InputStream inp=getResources().getAssets().open(path);
             InputStreamReader isr = new InputStreamReader(inp);
             BufferedReader br = new BufferedReader(isr)){
             String line;
             while ((line = br.readLine()) != null) {
-                whole=whole+line;
                 lines.add(line);
             }
         
@@ -199,10 +193,8 @@ public class ReaderApplication extends Application {
             GlobalSettings.bookIndex=0;
         }
     
-        int length=GlobalSettings.bookFolders.length;
-    
         //save to ArrayList
-        for(int j=0;j<length;j++){
+        for(int j=0;j<bookCount;j++){
             int index=settings.getInt(GlobalSettings.bookTitles[j]+"EssayIndex", 0);
             GlobalSettings.essayIndexes.add(index);
         }
@@ -255,7 +247,6 @@ public class ReaderApplication extends Application {
             for(int i=0;i<length;i++){
             
                 String tag=GlobalSettings.bookFolders[i];
-                String title=GlobalSettings.bookTitles[i];
             
                 String fullnamef=tag+"/"+tag+"_essayfile.txt";
                 String fullnamet=tag+"/"+tag+"_essaytitle.txt";

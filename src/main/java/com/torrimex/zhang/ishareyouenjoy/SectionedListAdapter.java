@@ -53,7 +53,6 @@ class SectionedListAdapter extends PinnedSectionAdapter {
 
     @Override
     public void bindPlaceholder(View view, int position, int dimColor) {
-        TextView tv = (TextView) view;
     }
 
     @Override

@@ -22,8 +22,6 @@ class ShareClickListener implements View.OnClickListener {
         String text = ChineseConverter.convert("推荐“幸福家庭宝典”安卓手机版本电子书", GlobalSettings.conversionMode, activity.getApplicationContext());
         String textContent = ChineseConverter.convert("“幸福家庭宝典”APP小米应用市场链接：http://app.mi.com/details?id=com.sample.dev.ishareyouenjoy",
                 GlobalSettings.conversionMode, activity.getApplicationContext());
-        String[] toEmailEmpty = new String[1];
-        toEmailEmpty[0] = "";
         intent.putExtra(Intent.EXTRA_SUBJECT, text);
         intent.putExtra(Intent.EXTRA_TEXT, textContent);
         intent.setType("text/plain");
