@@ -22,7 +22,7 @@ public class AboutActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
-        int color = GlobalSettings.nightMode == 1 ? 0xff222222 : GlobalSettings.textColor;
+        int color = GlobalSettings.nightMode == 1 ? 0xff222222 : GlobalSettings.themeColor;
         toolbar.setBackgroundColor(color);
         TextView appNameTextView = (TextView) findViewById(R.id.aboutAppNameTextView);
         TextView aboutTextView = (TextView) findViewById(R.id.aboutTextView);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class GlobalSettings {
     public static int nightMode = 0;
-    public static int textColor = 0xff2cadc3;
+    public static int themeColor = 0xff2cadc3;
     public static int pageMode = 0;
     public static int tabIndex = 0;
     public static int textDirection = 0;

@@ -319,11 +319,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setBackgroundColor(0xFF333333);
         }else{
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(GlobalSettings.textColor);
-                getWindow().setNavigationBarColor(GlobalSettings.textColor);
+                getWindow().setStatusBarColor(GlobalSettings.themeColor);
+                getWindow().setNavigationBarColor(GlobalSettings.themeColor);
             }
         
-            toolbar.setBackgroundColor(GlobalSettings.textColor);
+            toolbar.setBackgroundColor(GlobalSettings.themeColor);
         
             essayNameListView.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
             essayNameListView.setDivider(new ColorDrawable(0xff888888));
@@ -458,11 +458,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setBackgroundColor(0xFF333333);
         }else{
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(GlobalSettings.textColor);
-                getWindow().setNavigationBarColor(GlobalSettings.textColor);
+                getWindow().setStatusBarColor(GlobalSettings.themeColor);
+                getWindow().setNavigationBarColor(GlobalSettings.themeColor);
             }
         
-            toolbar.setBackgroundColor(GlobalSettings.textColor);
+            toolbar.setBackgroundColor(GlobalSettings.themeColor);
         
             essayNameListView.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
             essayNameListView.setDivider(new ColorDrawable(0xff888888));

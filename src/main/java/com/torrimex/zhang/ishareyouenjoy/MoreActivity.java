@@ -140,17 +140,17 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
         // Only dialog id 0 is handled; every other id is ignored.
         case 0: {
-            GlobalSettings.textColor = color;
+            GlobalSettings.themeColor = color;
             // Mode 0 is Context.MODE_PRIVATE. The key "themeColor" in "MyPrefsFile" is where the
             // theme colour is stored.
             SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
             SharedPreferences.Editor editor = settings.edit();
-            editor.putInt("themeColor", GlobalSettings.textColor);
+            editor.putInt("themeColor", GlobalSettings.themeColor);
             // commit() writes synchronously, so the new colour is stored before the screen is
             // rebuilt below.
             editor.commit();
             // The screen is rebuilt with the same intent because onCreate reads
-            // GlobalSettings.textColor for every background. Passing 0,0 to both transition calls
+            // GlobalSettings.themeColor for every background. Passing 0,0 to both transition calls
             // makes the restart show no animation.
             finish();
             overridePendingTransition(0, 0);
@@ -203,7 +203,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         // The display stays on while this screen is in the foreground.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adView = (AdView) this.findViewById(R.id.largeBannerAdView);
-        adView.setBackgroundColor(GlobalSettings.nightMode == 1 ? 0xff222222 : GlobalSettings.textColor);
+        adView.setBackgroundColor(GlobalSettings.nightMode == 1 ? 0xff222222 : GlobalSettings.themeColor);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdVisibilityListener(this));
@@ -486,34 +486,34 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
         } else {
             aboutButton
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             recommendAppButton
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             themeColorButton
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             fontSizeRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             fontTypeRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             textBackgroundColorRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             lineSpaceRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             wordSpaceRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             chineseConversionRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             speakerSoundRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             soundSpeedRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             pageModeRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             textDirectionRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
             screenOrientationRelativeLayout
-                    .setBackgroundColor(GlobalSettings.textColor);
-            allAppListLinearLayout1.setBackgroundColor(GlobalSettings.textColor);
+                    .setBackgroundColor(GlobalSettings.themeColor);
+            allAppListLinearLayout1.setBackgroundColor(GlobalSettings.themeColor);
             fontTypeTextView.setTextColor(0xffffffff);
             fontSizeTextView.setTextColor(0xffffffff);
             backgroundTextView.setTextColor(0xffffffff);
@@ -524,11 +524,11 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                     GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
             if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.getWindow().setStatusBarColor(
-                        GlobalSettings.textColor);
+                        GlobalSettings.themeColor);
                 this.getWindow().setNavigationBarColor(
-                        GlobalSettings.textColor);
+                        GlobalSettings.themeColor);
             }
-            toolbar.setBackgroundColor(GlobalSettings.textColor);
+            toolbar.setBackgroundColor(GlobalSettings.themeColor);
         }
         // Must stay last: it writes to the toolbar, buttons and text views assigned above.
         this.applyLabels();

@@ -177,7 +177,7 @@ public class ReaderApplication extends Application {
     
     
         GlobalSettings.bookIndex = settings.getInt("bookIndex", 0);
-        GlobalSettings.textColor = settings.getInt("themeColor", 0xFF2CADC3);
+        GlobalSettings.themeColor = settings.getInt("themeColor", 0xFF2CADC3);
     
         GlobalSettings.pageMode = settings.getInt("pageMode",2);
         GlobalSettings.textDirection = settings.getInt("textDirection",0);

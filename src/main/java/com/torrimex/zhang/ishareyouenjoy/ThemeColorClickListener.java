@@ -17,6 +17,6 @@ class ThemeColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ColorPickerDialog.newBuilder().setDialogId(0).setColor(GlobalSettings.textColor).show(activity);
+        ColorPickerDialog.newBuilder().setDialogId(0).setColor(GlobalSettings.themeColor).show(activity);
     }
 }

@@ -134,7 +134,7 @@ public class SettingsTest extends AppTestCase {
         idle();
         Fragment picker = activity.getFragmentManager().findFragmentByTag("color-picker-dialog");
         assertEquals(0, picker.getArguments().getInt("id"));
-        assertEquals(GlobalSettings.textColor, picker.getArguments().getInt("color"));
+        assertEquals(GlobalSettings.themeColor, picker.getArguments().getInt("color"));
         activity.onColorSelected(0, 0xff336699);
         assertEquals(0xff336699, prefs().getInt("themeColor", 0));
         assertTrue(activity.isFinishing());
@@ -151,7 +151,7 @@ public class SettingsTest extends AppTestCase {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         TextView name = (TextView) about.findViewById(R.id.aboutAppNameTextView);
         assertEquals("幸福家庭宝典", name.getText().toString());
-        assertEquals(GlobalSettings.textColor, name.getCurrentTextColor());
+        assertEquals(GlobalSettings.themeColor, name.getCurrentTextColor());
     }
 
     @Test
@@ -203,7 +203,7 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void bannerTakesThemeColourAndHidesWhenAdFailsToLoad() {
         MoreActivity activity = openSettings();
-        assertEquals(GlobalSettings.textColor, background(activity.adView));
+        assertEquals(GlobalSettings.themeColor, background(activity.adView));
         assertEquals(View.GONE, activity.adView.getVisibility());
     }
 }

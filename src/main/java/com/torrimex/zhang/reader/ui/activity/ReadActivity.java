@@ -52,7 +52,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnTouchListe
         // Dark backgrounds (above index 8) take light text, as in the main screen's drawer.
         int background = GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex];
         int color = GlobalSettings.textBackgroundIndex > 8 ? Color.LTGRAY : Color.BLACK;
-        int barColor = GlobalSettings.textColor;
+        int barColor = GlobalSettings.themeColor;
         if (GlobalSettings.nightMode == 1) {
             background = 0xFF222222;
             color = 0xFF999999;
