@@ -35,8 +35,8 @@ class ChineseConversionSelectedListener implements AdapterView.OnItemSelectedLis
         editor.putInt("chineseConversionTypeIndex", GlobalSettings.chineseConversionTypeIndex);
         editor.commit();
         // the first selection only clears the flag; later ones restart the activity in the new script
-        if (activity.flagTwo) {
-            activity.flagTwo = false;
+        if (activity.firstConversionSelection) {
+            activity.firstConversionSelection = false;
         } else {
             activity.finish();
             activity.overridePendingTransition(0, 0);

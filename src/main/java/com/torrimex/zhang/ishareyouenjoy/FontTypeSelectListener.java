@@ -78,12 +78,12 @@ class FontTypeSelectListener implements AdapterView.OnItemSelectedListener {
         activity.fontSizeTextView.setTypeface(GlobalSettings.currentTypeface);
         activity.backgroundTextView.setTypeface(GlobalSettings.currentTypeface);
         // the first selection only clears the flag; later ones restart the activity with the new font
-        if (activity.flagOne) {
-            activity.flagOne = false;
+        if (activity.firstFontTypeSelection) {
+            activity.firstFontTypeSelection = false;
         } else {
-            // flagOne must start true. Otherwise the spinner's first callback on layout restarts
-            // the activity, and each new instance does the same. Zero animations on both steps
-            // make the restart look like an in-place refresh.
+            // firstFontTypeSelection must start true. Otherwise the spinner's first callback on
+            // layout restarts the activity, and each new instance does the same. Zero animations
+            // on both steps make the restart look like an in-place refresh.
             activity.finish();
             activity.overridePendingTransition(0, 0);
             activity.startActivity(activity.getIntent());

@@ -48,7 +48,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             screenOrientationAdapter;
     Button aboutButton, recommendAppButton, themeColorButton;
     ImageButton fourClassicalButton, chinaWisdomButton, tangsongButton, chinaLawButton, happinessFamilyButton;
-    Boolean flagOne = true, flagTwo = true;
+    Boolean firstFontTypeSelection = true, firstConversionSelection = true;
     /**
      * These layouts are filled by ButterKnife.bind in onCreate. They are null before that call and
      * after the binder's unbind.
