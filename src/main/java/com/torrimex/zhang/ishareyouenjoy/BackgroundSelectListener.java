@@ -35,11 +35,11 @@ class BackgroundSelectListener implements AdapterView.OnItemSelectedListener {
         // In dark mode the chosen index is still saved, but the settings screen is painted opaque
         // black instead.
         if (GlobalSettings.nightMode == 0) {
-            RelativeLayout relativeLayout1 = (RelativeLayout) activity.findViewById(R.id.settingRelativeLayout);
-            relativeLayout1.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
+            RelativeLayout settingRelativeLayout = (RelativeLayout) activity.findViewById(R.id.settingRelativeLayout);
+            settingRelativeLayout.setBackgroundColor(GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
         } else {
-            RelativeLayout relativeLayout1 = (RelativeLayout) activity.findViewById(R.id.settingRelativeLayout);
-            relativeLayout1.setBackgroundColor(0xff000000);
+            RelativeLayout settingRelativeLayout = (RelativeLayout) activity.findViewById(R.id.settingRelativeLayout);
+            settingRelativeLayout.setBackgroundColor(0xff000000);
         }
     }
 

@@ -57,14 +57,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Chinese conversion. Menu position i is taken to be book i, so the drawer menu must hold at
      * least bookTitles.length items in book order.
      */
-    private void updateNavigationMenu(NavigationView navigationView0) {
+    private void updateNavigationMenu(NavigationView navigationView) {
         
         appNameTextView.setTypeface(GlobalSettings.currentTypeface);
         // The text is read back from the view, so each call converts whatever the previous call
         // left there.
-        String firstAPPName=appNameTextView.getText().toString();
-        firstAPPName=ChineseConverter.convert(firstAPPName,GlobalSettings.conversionMode,getApplicationContext());
-        appNameTextView.setText(firstAPPName);
+        String appName=appNameTextView.getText().toString();
+        appName=ChineseConverter.convert(appName,GlobalSettings.conversionMode,getApplicationContext());
+        appNameTextView.setText(appName);
     
         int length=GlobalSettings.bookTitles.length;
         for(int i=0;i<length;i++){
@@ -73,12 +73,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             title="　　"+title;
             title=ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext());
         
-            MenuItem item=navigationView0.getMenu().getItem(i);
+            MenuItem item=navigationView.getMenu().getItem(i);
             item.setTitle(title);
             applyMenuTypeface(item,GlobalSettings.currentTypeface);
         }
     
-        MenuItem item=navigationView0.getMenu().findItem(R.id.nav_setting);
+        MenuItem item=navigationView.getMenu().findItem(R.id.nav_setting);
         String title="　　"+"设置";
         title=ChineseConverter.convert(title,GlobalSettings.conversionMode,getApplicationContext());
     

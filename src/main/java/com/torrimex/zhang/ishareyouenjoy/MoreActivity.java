@@ -567,10 +567,10 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         // ChineseConverter so they follow the chosen Chinese script.
         if (id == R.id.action_feedback) {
             // feedback
-            String[] reciever = new String[] { "feedback@mail.example" };
+            String[] recipients = new String[] { "feedback@mail.example" };
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("plain/text");
-            email.putExtra(android.content.Intent.EXTRA_EMAIL, reciever);
+            email.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
             email.putExtra(android.content.Intent.EXTRA_SUBJECT, ChineseConverter.convert(
                     "幸福家庭宝典APP意见反馈", GlobalSettings.conversionMode, getApplicationContext()));
             email.putExtra(android.content.Intent.EXTRA_TEXT, ChineseConverter.convert(

@@ -94,12 +94,12 @@ class SectionedListAdapter extends PinnedSectionAdapter {
      * Example: with section sizes 3 and 2, positions 0-2 fall in section 0 and 3-4 in section 1.
      * Position 4 is item 1 of section 1. An out-of-range position returns null.
      */
-    public ListEntry getItemAt(int i) {
+    public ListEntry getItemAt(int position) {
         int startIndex = 0;
-        for (int ii = 0; ii < sections.size(); ++ii) {
-            if (i >= startIndex && i < (startIndex + sections.get(ii).second.size()))
-                return sections.get(ii).second.get(i - startIndex);
-            startIndex += sections.get(ii).second.size();
+        for (int section = 0; section < sections.size(); ++section) {
+            if (position >= startIndex && position < (startIndex + sections.get(section).second.size()))
+                return sections.get(section).second.get(position - startIndex);
+            startIndex += sections.get(section).second.size();
         }
         return null;
     }
@@ -141,10 +141,10 @@ class SectionedListAdapter extends PinnedSectionAdapter {
     public int getSectionForPosition(int position) {
         // Same walk as getItemAt. Returns -1 when the position is past every section.
         int startIndex = 0;
-        for (int ii = 0; ii < sections.size(); ++ii) {
-            if (position >= startIndex && position < (startIndex + sections.get(ii).second.size()))
-                return ii;
-            startIndex += sections.get(ii).second.size();
+        for (int section = 0; section < sections.size(); ++section) {
+            if (position >= startIndex && position < (startIndex + sections.get(section).second.size()))
+                return section;
+            startIndex += sections.get(section).second.size();
         }
         return -1;
     }
