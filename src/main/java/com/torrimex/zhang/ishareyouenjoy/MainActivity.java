@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void saveSettings(){
         // We need an Editor object to make preference changes.
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("fontSize", GlobalSettings.fontSize);
         editor.putInt("fontType", GlobalSettings.fontType);
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     
         if(GlobalSettings.nightMode==1){
             // Status and navigation bar colours can only be set from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(0xFF222222);
                 getWindow().setNavigationBarColor(0xFF222222);
             }
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             getWindow().getDecorView().setBackgroundColor(0xFF333333);
             navigationView.setBackgroundColor(0xFF333333);
         }else{
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(GlobalSettings.themeColor);
                 getWindow().setNavigationBarColor(GlobalSettings.themeColor);
             }
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
     
         if(GlobalSettings.nightMode==1){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(0xFF222222);
                 getWindow().setNavigationBarColor(0xFF222222);
             }
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             getWindow().getDecorView().setBackgroundColor(0xFF333333);
             navigationView.setBackgroundColor(0xFF333333);
         }else{
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(GlobalSettings.themeColor);
                 getWindow().setNavigationBarColor(GlobalSettings.themeColor);
             }

@@ -141,9 +141,8 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         // Only dialog id 0 is handled; every other id is ignored.
         case 0: {
             GlobalSettings.themeColor = color;
-            // Mode 0 is Context.MODE_PRIVATE. The key "themeColor" in "MyPrefsFile" is where the
-            // theme colour is stored.
-            SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+            // The key "themeColor" in "MyPrefsFile" is where the theme colour is stored.
+            SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("themeColor", GlobalSettings.themeColor);
             // commit() writes synchronously, so the new colour is stored before the screen is
@@ -477,7 +476,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
             settingRelativeLayout.setBackgroundColor(0xff000000);
             // Window.setStatusBarColor and setNavigationBarColor exist only from API 21.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().setStatusBarColor(
                         0xff222222);
                 this.getWindow().setNavigationBarColor(0xff222222);
@@ -522,7 +521,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             // therefore also be a valid index into GlobalSettings.backgroundColors.
             settingRelativeLayout.setBackgroundColor(
                     GlobalSettings.backgroundColors[GlobalSettings.textBackgroundIndex]);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().setStatusBarColor(
                         GlobalSettings.themeColor);
                 this.getWindow().setNavigationBarColor(

@@ -3,6 +3,7 @@ package com.torrimex.zhang.ishareyouenjoy;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.support.v7.app.AppCompatDelegate;
@@ -21,6 +22,7 @@ import com.torrimex.zhang.reader.component.ComponentBuilder;
 import com.torrimex.zhang.reader.component.ReaderComponent;
 import com.torrimex.zhang.reader.module.AppModule;
 import com.torrimex.zhang.reader.module.DataModule;
+import com.torrimex.zhang.reader.page.turn.PageTurnManager;
 import com.torrimex.zhang.reader.utils.AppInitializer;
 import com.torrimex.zhang.reader.utils.PreferenceHelper;
 
@@ -101,7 +103,7 @@ public class ReaderApplication extends Application {
     protected void initPreferences() {
         PreferenceHelper.init(getApplicationContext(),
                 getApplicationContext().getPackageName() + "_preference",
-                4);
+                Context.MODE_MULTI_PROCESS);
     }
     
     public void loadChapters(int i, String path){
@@ -159,7 +161,7 @@ public class ReaderApplication extends Application {
     
         int bookCount=GlobalSettings.bookFolders.length;
     
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
     
     
         GlobalSettings.fontSize = settings.getInt("fontSize", 16);
@@ -179,10 +181,10 @@ public class ReaderApplication extends Application {
         GlobalSettings.bookIndex = settings.getInt("bookIndex", 0);
         GlobalSettings.themeColor = settings.getInt("themeColor", 0xFF2CADC3);
     
-        GlobalSettings.pageMode = settings.getInt("pageMode",2);
+        GlobalSettings.pageMode = settings.getInt("pageMode",PageTurnManager.MODE_SLIDE);
         GlobalSettings.textDirection = settings.getInt("textDirection",0);
     
-        GlobalSettings.screenOrientation = settings.getInt("screenOrientationType",1);
+        GlobalSettings.screenOrientation = settings.getInt("screenOrientationType",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     
     
         // Brings a stored index outside the book range back to 0. For example, a saved 25 with 21

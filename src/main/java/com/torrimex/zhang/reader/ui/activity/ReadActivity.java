@@ -75,7 +75,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnTouchListe
             contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GlobalSettings.fontSize);
             contentTextView.setTextColor(color);
             contentTextView.setLineSpacing(0, 1 + GlobalSettings.lineSpacing);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 contentTextView.setLetterSpacing(GlobalSettings.wordSpacing);
             }
             columnScrollView.setVisibility(View.GONE);
